@@ -1,0 +1,14 @@
+package webkit.compat;
+
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+
+/**
+ * Holds the reply proxy it was created with, and nothing else.
+ */
+public final class FfmpegErrorReply {
+    public final JsReplyProxyBoundaryInterface jsReplyProxy;
+
+    public FfmpegErrorReply(JsReplyProxyBoundaryInterface jsReplyProxy) {
+        this.jsReplyProxy = jsReplyProxy;
+    }
+}
