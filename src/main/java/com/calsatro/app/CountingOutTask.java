@@ -24,7 +24,7 @@ public final class CountingOutTask implements Runnable {
                 MainActivity.emitProgress(activity, name, count);
                 return;
             default:
-                MainActivity$configureFlutterEngine$8$1$countingOut$1.postProgress(activity, name, count);
+                ProgressOutputStream.postProgress(activity, name, count);
         }
     }
 }

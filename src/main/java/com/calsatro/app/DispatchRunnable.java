@@ -188,11 +188,12 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 6:
+            case 6: {
                 PlaybackHost playbackHost = (PlaybackHost) target;
                 PlayerController playerController = playbackHost.analyticsController;
                 playerController.sendEvent(playerController.eventTime(), 1034, new PlayerEvent(13));
                 return;
+            }
             case 7:
                 MessageWrapper message = (MessageWrapper) target;
                 try {

@@ -23,6 +23,7 @@ import java.io.FileOutputStream
 import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.jvm.internal.Ref
 
 class MainActivity : FlutterActivity() {
     
@@ -42,7 +43,7 @@ class MainActivity : FlutterActivity() {
      * Set only while Dart listens; events sent with no listener are dropped by the safe call. It
      * is read and written on the UI thread.
      */
-    private var progressSink: EventChannel.EventSink? = null
+    var progressSink: EventChannel.EventSink? = null
     
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
@@ -74,50 +75,48 @@ class MainActivity : FlutterActivity() {
         })
         
         // Set up progress listener for video processor
-        VideoProcessor.setProgressListener { operation, percent ->
-            logProgress(this, operation, percent)
-        }
+        VideoProcessor.setProgressListener(MethodCallDispatcher(this, 0))
         
         // Create method channel for logging
         val logChannel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, LOG_CHANNEL)
-        logChannel.setMethodCallHandler { call, result -> handleLogCall(this, call, result) }
+        logChannel.setMethodCallHandler(MethodCallDispatcher(this, 1))
 
         // Media-prefetch foreground service (see PrefetchService).
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, PREFETCH_CHANNEL)
-            .setMethodCallHandler { call, result -> handlePrefetchCall(this, call, result) }
+            .setMethodCallHandler(MethodCallDispatcher(this, 2))
 
         // College scrape foreground service (see CollegeScrapeService).
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, COLLEGE_SCRAPE_CHANNEL)
-            .setMethodCallHandler { call, result -> handleCollegeScrapeCall(this, call, result) }
+            .setMethodCallHandler(MethodCallDispatcher(this, 3))
 
         // Notification keep-alive: "start" only logs, "stop" stops NotificationKeepAliveService.
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, KEEP_ALIVE_CHANNEL)
-            .setMethodCallHandler { call, result -> handleKeepAliveCall(this, call, result) }
+            .setMethodCallHandler(MethodCallDispatcher(this, 4))
 
         // Native JVM HTTP client (HttpURLConnection); responses are written to a file.
         val nativeHttpChannel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, NATIVE_HTTP_CHANNEL)
-        nativeHttpChannel.setMethodCallHandler { call, result -> handleNativeHttpCall(this, call, result) }
+        nativeHttpChannel.setMethodCallHandler(MethodCallDispatcher(this, 5))
 
         // Device / network info: primary ABI and OS DNS resolution with tailnet
         // (100.64.0.0/10) addresses filtered out.
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, DEVICE_CHANNEL)
-            .setMethodCallHandler { call, result -> handleDeviceCall(this, call, result) }
+            .setMethodCallHandler(MethodCallDispatcher(this, 6))
 
         // Create method channel for video editing
         val channel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, VIDEO_EDITOR_CHANNEL)
-        channel.setMethodCallHandler { call, result -> handleVideoTrimCall(this, call, result) }
+        channel.setMethodCallHandler(MethodCallDispatcher(this, 7))
 
         // Create method channel for video cropping
         val cropChannel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, VIDEO_CROP_CHANNEL)
-        cropChannel.setMethodCallHandler { call, result -> handleVideoCropCall(this, call, result) }
+        cropChannel.setMethodCallHandler(MethodCallDispatcher(this, 8))
 
         // On-device media library (MediaStore): folder buckets, paged item queries,
         // thumbnails and copies into the cache dir.
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, MEDIA_CHANNEL)
-            .setMethodCallHandler { call, result -> handleMediaCall(this, call, result) }
+            .setMethodCallHandler(MethodCallDispatcher(this, 0))
     }
     
-    private fun handleVideoTrimCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
+    fun handleVideoTrimCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
         if (call.method == "trimVideo") {
             // Paths, startMs and endMs are required. A missing one throws here, on the calling
             // thread, before any work starts.
@@ -132,7 +131,7 @@ class MainActivity : FlutterActivity() {
 
             Thread {
                 try {
-                    VideoProcessor.trimVideo(applicationContext, inputPath, outputPath, startMs, endMs, videoBitrateBps)
+                    VideoProcessor.trimVideo(applicationContext, inputPath, outputPath, startMs.toLong(), endMs.toLong(), videoBitrateBps)
 
                     val file = File(outputPath)
                     // An output of 1000 bytes or less is treated as a failed run even when no
@@ -141,27 +140,19 @@ class MainActivity : FlutterActivity() {
                         LogWriter.log(TAG, "TRIM SUCCESS: ${file.length()} bytes -> $outputPath")
                         // Flutter requires each Result to be answered on the platform (UI) thread,
                         // so the worker posts every reply there.
-                        runOnUiThread {
-                            result.success(hashMapOf("path" to outputPath, "size" to file.length()))
-                        }
+                        runOnUiThread(ResultMapTask(result, hashMapOf("path" to outputPath, "size" to file.length()), 0))
                     } else {
                         LogWriter.logError(TAG, "TRIM FAIL: output invalid size=${file.length()} exists=${file.exists()}", null)
-                        runOnUiThread {
-                            result.error("TRIM_FAILED", "Output invalid size=${file.length()}", null)
-                        }
+                        runOnUiThread(ResultFileTask(result, file, 2))
                     }
                 } catch (e: VideoProcessor.FFmpegKitException) {
                     // FFmpegKitException is caught before the general handler so its errorCode
                     // reaches the Dart error message.
                     LogWriter.logError(TAG, "TRIM FAIL [${e.errorCode}]: ${e.message}", e)
-                    runOnUiThread {
-                        result.error("TRIM_FAILED", "[${e.errorCode}] ${e.message}", null)
-                    }
+                    runOnUiThread(ResultErrorTask(result, e, 2))
                 } catch (e: Exception) {
                     LogWriter.logError(TAG, "TRIM FAIL: ${e.javaClass.simpleName}: ${e.message}", e)
-                    runOnUiThread {
-                        result.error("TRIM_FAILED", "${e.javaClass.simpleName}: ${e.message}", null)
-                    }
+                    runOnUiThread(ResultExceptionTask(result, e, 7))
                 }
             }.start()
         } else if (call.method == "getVideoThumbnails") {
@@ -171,51 +162,13 @@ class MainActivity : FlutterActivity() {
 
             LogWriter.log(TAG, "getVideoThumbnails: input=$inputPath times=$timesMs maxWidth=$maxWidth")
 
-            Thread {
-                try {
-                    val retriever = MediaMetadataRetriever()
-                    retriever.setDataSource(inputPath)
-                    // One entry per requested time, with null where a frame could not be read, so
-                    // indexes line up with timesMs.
-                    val thumbnails = ArrayList<ByteArray?>()
-                    for (time in timesMs) {
-                        val timeMs = time.toInt()
-                        try {
-                            // Milliseconds to microseconds, e.g. 2500 ms becomes 2,500,000.
-                            // CLOSEST_SYNC returns the nearest sync frame, so the image may come
-                            // from a time other than the one requested.
-                            val frame = retriever.getFrameAtTime(timeMs.toLong() * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-                            if (frame != null) {
-                                val scaled = scaleBitmap(frame, maxWidth)
-                                val stream = ByteArrayOutputStream()
-                                scaled.compress(Bitmap.CompressFormat.JPEG, 60, stream)
-                                thumbnails.add(stream.toByteArray())
-                                // scaleBitmap may return the same bitmap; recycling it twice is
-                                // avoided by the identity check.
-                                if (scaled !== frame) scaled.recycle()
-                                frame.recycle()
-                            } else {
-                                thumbnails.add(null)
-                            }
-                        } catch (e: Exception) {
-                            LogWriter.logError(TAG, "Thumb at ${timeMs}ms failed: ${e.message}", e)
-                            thumbnails.add(null)
-                        }
-                    }
-                    try { retriever.release() } catch (_: Exception) {}
-                    LogWriter.log(TAG, "getVideoThumbnails: got ${thumbnails.size} frames")
-                    runOnUiThread { result.success(thumbnails) }
-                } catch (e: Exception) {
-                    LogWriter.logError(TAG, "getVideoThumbnails failed: ${e.message}", e)
-                    runOnUiThread { result.error("THUMB_FAILED", e.message, null) }
-                }
-            }.start()
+            Thread(PairDispatchTask(inputPath, timesMs, activity, maxWidth, result)).start()
         } else {
             result.notImplemented()
         }
     }
 
-    private fun handleVideoCropCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
+    fun handleVideoCropCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "cropVideo" -> {
                 val inputPath = call.argument<String>("inputPath")!!
@@ -240,17 +193,17 @@ class MainActivity : FlutterActivity() {
                             LogWriter.log(TAG, "CROP SUCCESS: ${file.length()} bytes -> $outputPath")
                             // cropVideo and cropTrimVideo answer with the path string only, while
                             // trimVideo answers with a map holding path and size.
-                            runOnUiThread { result.success(outputPath) }
+                            runOnUiThread(ResultStringTask(result, outputPath, 2))
                         } else {
                             LogWriter.logError(TAG, "CROP FAIL: output invalid size=${file.length()} exists=${file.exists()}", null)
-                            runOnUiThread { result.error("CROP_FAILED", "Output invalid size=${file.length()}", null) }
+                            runOnUiThread(ResultFileTask(result, file, 0))
                         }
                     } catch (e: VideoProcessor.FFmpegKitException) {
                         LogWriter.logError(TAG, "CROP FAIL [${e.errorCode}]: ${e.message}", e)
-                        runOnUiThread { result.error("CROP_FAILED", "[${e.errorCode}] ${e.message}", null) }
+                        runOnUiThread(ResultErrorTask(result, e, 0))
                     } catch (e: Exception) {
                         LogWriter.logError(TAG, "CROP FAIL: ${e.javaClass.simpleName}: ${e.message}", e)
-                        runOnUiThread { result.error("CROP_FAILED", "${e.javaClass.simpleName}: ${e.message}", null) }
+                        runOnUiThread(ResultExceptionTask(result, e, 0))
                     }
                 }.start()
             }
@@ -272,22 +225,22 @@ class MainActivity : FlutterActivity() {
                     try {
                         VideoProcessor.cropTrimVideo(
                             applicationContext, inputPath, outputPath,
-                            cropX, cropY, cropW, cropH, startMs, endMs, videoBitrateBps
+                            cropX, cropY, cropW, cropH, startMs.toLong(), endMs.toLong(), videoBitrateBps
                         )
                         val file = File(outputPath)
                         if (file.exists() && file.length() > 1000) {
                             LogWriter.log(TAG, "CROP+TRIM SUCCESS: ${file.length()} bytes -> $outputPath")
-                            runOnUiThread { result.success(outputPath) }
+                            runOnUiThread(ResultStringTask(result, outputPath, 1))
                         } else {
                             LogWriter.logError(TAG, "CROP+TRIM FAIL: output invalid size=${file.length()} exists=${file.exists()}", null)
-                            runOnUiThread { result.error("CROP_TRIM_FAILED", "Output invalid size=${file.length()}", null) }
+                            runOnUiThread(ResultFileTask(result, file, 1))
                         }
                     } catch (e: VideoProcessor.FFmpegKitException) {
                         LogWriter.logError(TAG, "CROP+TRIM FAIL [${e.errorCode}]: ${e.message}", e)
-                        runOnUiThread { result.error("CROP_TRIM_FAILED", "[${e.errorCode}] ${e.message}", null) }
+                        runOnUiThread(ResultErrorTask(result, e, 1))
                     } catch (e: Exception) {
                         LogWriter.logError(TAG, "CROP+TRIM FAIL: ${e.javaClass.simpleName}: ${e.message}", e)
-                        runOnUiThread { result.error("CROP_TRIM_FAILED", "${e.javaClass.simpleName}: ${e.message}", null) }
+                        runOnUiThread(ResultExceptionTask(result, e, 2))
                     }
                 }.start()
             }
@@ -310,23 +263,14 @@ class MainActivity : FlutterActivity() {
         return first == 100 && second in 64..127
     }
 
-    private fun handleMediaCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
+    fun handleMediaCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "getBuckets" -> {
                 val type = call.argument<String>("type") ?: "all"  // all | image | video
 
                 // MediaStore queries run on a background thread; results are posted back
                 // on the UI thread.
-                Thread {
-                    try {
-                        val data = queryBuckets(type)
-                        LogWriter.log(TAG, "getBuckets($type): total=${data["total"]} buckets=${(data["buckets"] as List<*>).size}")
-                        runOnUiThread { result.success(data) }
-                    } catch (e: Exception) {
-                        LogWriter.logError(TAG, "getBuckets failed: ${e.message}", e)
-                        runOnUiThread { result.error("MEDIA_ERROR", e.message, null) }
-                    }
-                }.start()
+                Thread(MainActivityTask(activity, type, result)).start()
             }
             "getAllMedia" -> {
                 val limit = call.argument<Int>("limit") ?: 500
@@ -342,7 +286,7 @@ class MainActivity : FlutterActivity() {
                         runOnUiThread { result.success(items) }
                     } catch (e: Exception) {
                         LogWriter.logError(TAG, "getAllMedia failed: ${e.message}", e)
-                        runOnUiThread { result.error("MEDIA_ERROR", e.message, null) }
+                        runOnUiThread(ResultExceptionTask(result, e, 5))
                     }
                 }.start()
             }
@@ -358,7 +302,7 @@ class MainActivity : FlutterActivity() {
                         runOnUiThread { result.success(bytes) }
                     } catch (e: Exception) {
                         LogWriter.logError(TAG, "getThumbnail failed id=$uri: ${e.message}", e)
-                        runOnUiThread { result.error("MEDIA_ERROR", e.message, null) }
+                        runOnUiThread(ResultExceptionTask(result, e, 6))
                     }
                 }.start()
             }
@@ -367,15 +311,7 @@ class MainActivity : FlutterActivity() {
             "copyMediaToTemp" -> {
                 val id = call.argument<String>("id")?.toLongOrNull() ?: -1L
                 val isVideo = call.argument<Boolean>("isVideo") ?: false
-                Thread {
-                    try {
-                        val path = copyMediaToTemp(id, isVideo)
-                        runOnUiThread { result.success(path) }
-                    } catch (e: Exception) {
-                        LogWriter.logError(TAG, "copyMediaToTemp handler failed id=$id: ${e.message}", e)
-                        runOnUiThread { result.error("MEDIA_ERROR", e.message, null) }
-                    }
-                }.start()
+                Thread(VideoPlayerTask(activity, id, isVideo, result)).start()
             }
             else -> result.notImplemented()
         }
@@ -513,7 +449,7 @@ class MainActivity : FlutterActivity() {
         // from a HashMap.
         val buckets = counts.map { (bid, count) ->
             mapOf("id" to bid, "name" to (names[bid] ?: "Unknown"), "count" to count)
-        }.sortedByDescending { it["count"] as Int }
+        }.sortedWith(BucketCountComparator())
         // total counts every matching row, so it equals the sum of all bucket counts.
         return mapOf("buckets" to buckets, "total" to total)
     }
@@ -611,7 +547,7 @@ class MainActivity : FlutterActivity() {
         return android.graphics.Bitmap.createScaledBitmap(bitmap, maxDim, newHeight, true)
     }
 
-    private fun handleDeviceCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
+    fun handleDeviceCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "getAbi" -> {
                 // Primary ABI = the one the app is actually running as.
@@ -623,21 +559,7 @@ class MainActivity : FlutterActivity() {
                 // Resolves a hostname with the OS resolver on a background thread.
                 // Tailnet addresses are dropped; any failure returns an empty list.
                 val host = call.argument<String>("host") ?: ""
-                Thread {
-                    try {
-                        // An empty host resolves to the loopback address rather than failing. IPv4
-                        // and IPv6 results come back together in resolver order.
-                        val addrs = java.net.InetAddress.getAllByName(host)
-                            .map { it.hostAddress ?: "" }
-                            .filterNot { activity.isTailnetIp(it) }
-                        runOnUiThread { result.success(addrs) }
-                    } catch (e: Exception) {
-                        LogWriter.logError(TAG, "resolveDns($host) failed: ${e.message}", e)
-                        // Any failure, including an unknown host, is reported as an empty list,
-                        // never as an error.
-                        runOnUiThread { result.success(emptyList<String>()) }
-                    }
-                }.start()
+                Thread(MainActivityTask(host, activity, result)).start()
             }
             else -> result.notImplemented()
         }
@@ -649,7 +571,7 @@ class MainActivity : FlutterActivity() {
      * body is streamed to [savePath] or a cache file. The result map carries
      * status, headers, bodyFile and length, or an error string.
      */
-    private fun handleNativeHttpCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
+    fun handleNativeHttpCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
         if (call.method == "request") {
             val method = call.argument<String>("method") ?: "GET"
             val url = call.argument<String>("url") ?: ""
@@ -751,48 +673,8 @@ class MainActivity : FlutterActivity() {
                         val rawOut = connection.outputStream
                         // Counts written bytes and reports upload percent on the progress stream.
                         val countingOut: OutputStream? = if (progressOp != null && totalBytes > 0L) {
-                            var sent = 0L
-                            var lastPercent = -1
-                            object : OutputStream() {
-                                private fun report() {
-                                    // Integer percent of bytes handed to the connection, e.g.
-                                    // 819,200 of 8,192,000 sent gives 10. The check below emits
-                                    // only when the value changes, so at most 101 events reach the
-                                    // progress stream.
-                                    val percent = (sent * 100 / totalBytes).toInt()
-                                    if (percent != lastPercent) {
-                                        lastPercent = percent
-                                        // The write runs on the request thread, but the event sink
-                                        // is only used from the UI thread, so each event is posted
-                                        // there.
-                                        activity.runOnUiThread {
-                                            activity.progressSink?.success(
-                                                hashMapOf("operation" to progressOp, "percent" to percent)
-                                            )
-                                        }
-                                    }
-                                }
-
-                                override fun write(b: Int) {
-                                    rawOut.write(b)
-                                    sent++
-                                    report()
-                                }
-
-                                override fun write(b: ByteArray, off: Int, len: Int) {
-                                    rawOut.write(b, off, len)
-                                    sent += len
-                                    report()
-                                }
-
-                                override fun flush() {
-                                    rawOut.flush()
-                                }
-
-                                override fun close() {
-                                    rawOut.close()
-                                }
-                            }
+                            ProgressOutputStream(rawOut, Ref.LongRef(), Ref.LongRef().apply { element = totalBytes },
+                                Ref.IntRef().apply { element = -1 }, activity, progressOp)
                         } else {
                             null
                         }
@@ -831,9 +713,7 @@ class MainActivity : FlutterActivity() {
                         // A final 100 is always sent when progressOp is set, including when the
                         // counter was not used or integer rounding stopped short of it.
                         if (progressOp != null) {
-                            activity.runOnUiThread {
-                                activity.progressSink?.success(hashMapOf("operation" to progressOp, "percent" to 100))
-                            }
+                            activity.runOnUiThread(CountingOutTask(activity, progressOp, 100, 0))
                         }
                     } else if (bodyBytes != null) {
                         connection.doOutput = true
@@ -911,7 +791,7 @@ class MainActivity : FlutterActivity() {
                 }
                 // Always answers with success, even on failure, so the Dart side must check for
                 // the "error" key.
-                activity.runOnUiThread { result.success(response) }
+                activity.runOnUiThread(ResultMapTask(result, response, 1))
             }.start()
             return
         }
@@ -920,7 +800,7 @@ class MainActivity : FlutterActivity() {
 
     // ── Foreground-service bridges driven from Dart ────────────────────────────
 
-    private fun handlePrefetchCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
+    fun handlePrefetchCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "start" -> {
                 val intent = Intent(activity, PrefetchService::class.java)
@@ -946,7 +826,7 @@ class MainActivity : FlutterActivity() {
         }
     }
 
-    private fun handleCollegeScrapeCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
+    fun handleCollegeScrapeCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "start" -> {
                 val intent = Intent(activity, CollegeScrapeService::class.java)
@@ -967,12 +847,12 @@ class MainActivity : FlutterActivity() {
         }
     }
 
-    private fun handleKeepAliveCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
+    fun handleKeepAliveCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
         // Always clear the keep-alive notification (id 7) first.
         try {
             // Runs for every method on this channel, including unknown ones, so any call clears
             // notification 7.
-            activity.getSystemService(NotificationManager::class.java).cancel(7)
+            activity.getSystemService(NotificationManager::class.java)?.cancel(7)
         } catch (_: Exception) {
         }
         when (call.method) {
@@ -991,7 +871,7 @@ class MainActivity : FlutterActivity() {
         }
     }
 
-    private fun handleLogCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
+    fun handleLogCall(activity: MainActivity, call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "log" -> {
                 val tag = call.argument<String>("tag") ?: "Flutter"
@@ -1016,7 +896,7 @@ class MainActivity : FlutterActivity() {
     /**
      * Logs progress and posts it to the progress stream on the main thread.
      */
-    private fun logProgress(activity: MainActivity, operation: String, percent: Int) {
+    fun logProgress(activity: MainActivity, operation: String, percent: Int) {
         LogWriter.log(TAG, "Progress: $operation $percent%")
         // VideoProcessor may report from a worker thread, so the event is posted to the UI thread
         // before touching the sink.
@@ -1027,6 +907,169 @@ class MainActivity : FlutterActivity() {
                     "percent" to percent
                 )
             )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun replyTrimResult(result: MethodChannel.Result, map: HashMap<*, *>) = result.success(map)
+
+        @JvmStatic
+        fun replyHttpResponse(result: MethodChannel.Result, map: HashMap<*, *>) = result.success(map)
+
+        @JvmStatic
+        fun replyThumbnails(result: MethodChannel.Result, list: ArrayList<*>) = result.success(list)
+
+        @JvmStatic
+        fun replyResolvedAddresses(result: MethodChannel.Result, list: ArrayList<*>) = result.success(list)
+
+        @JvmStatic
+        fun replyEmptyAddresses(result: MethodChannel.Result) = result.success(emptyList<String>())
+
+        @JvmStatic
+        fun replyCopyPath(result: MethodChannel.Result, path: String?) = result.success(path)
+
+        @JvmStatic
+        fun replyCropPath(result: MethodChannel.Result, path: String) = result.success(path)
+
+        @JvmStatic
+        fun replyCropTrimPath(result: MethodChannel.Result, path: String) = result.success(path)
+
+        @JvmStatic
+        fun replyTrimInvalidOutput(result: MethodChannel.Result, file: File) =
+            result.error("TRIM_FAILED", "Output invalid size=${file.length()}", null)
+
+        @JvmStatic
+        fun replyCropInvalidOutput(result: MethodChannel.Result, file: File) =
+            result.error("CROP_FAILED", "Output invalid size=${file.length()}", null)
+
+        @JvmStatic
+        fun replyCropTrimInvalidOutput(result: MethodChannel.Result, file: File) =
+            result.error("CROP_TRIM_FAILED", "Output invalid size=${file.length()}", null)
+
+        @JvmStatic
+        fun replyTrimFfmpegError(result: MethodChannel.Result, e: VideoProcessor.FFmpegKitException) =
+            result.error("TRIM_FAILED", "[${e.errorCode}] ${e.message}", null)
+
+        @JvmStatic
+        fun replyCropFfmpegError(result: MethodChannel.Result, e: VideoProcessor.FFmpegKitException) =
+            result.error("CROP_FAILED", "[${e.errorCode}] ${e.message}", null)
+
+        @JvmStatic
+        fun replyCropTrimFfmpegError(result: MethodChannel.Result, e: VideoProcessor.FFmpegKitException) =
+            result.error("CROP_TRIM_FAILED", "[${e.errorCode}] ${e.message}", null)
+
+        @JvmStatic
+        fun replyTrimException(result: MethodChannel.Result, e: Exception) =
+            result.error("TRIM_FAILED", "${e.javaClass.simpleName}: ${e.message}", null)
+
+        @JvmStatic
+        fun replyCropException(result: MethodChannel.Result, e: Exception) =
+            result.error("CROP_FAILED", "${e.javaClass.simpleName}: ${e.message}", null)
+
+        @JvmStatic
+        fun replyCropTrimException(result: MethodChannel.Result, e: Exception) =
+            result.error("CROP_TRIM_FAILED", "${e.javaClass.simpleName}: ${e.message}", null)
+
+        @JvmStatic
+        fun replyThumbnailsError(result: MethodChannel.Result, e: Exception) = result.error("THUMB_FAILED", e.message, null)
+
+        @JvmStatic
+        fun replyBucketsError(result: MethodChannel.Result, e: Exception) = result.error("MEDIA_ERROR", e.message, null)
+
+        @JvmStatic
+        fun replyMediaListError(result: MethodChannel.Result, e: Exception) = result.error("MEDIA_ERROR", e.message, null)
+
+        @JvmStatic
+        fun replyCopyError(result: MethodChannel.Result, e: Exception) = result.error("MEDIA_ERROR", e.message, null)
+
+        /** The getThumbnail failure. */
+        @JvmStatic
+        fun replyException(result: MethodChannel.Result, e: Exception) = result.error("MEDIA_ERROR", e.message, null)
+
+        @JvmStatic
+        fun emitProgress(activity: MainActivity, name: String, count: Int) =
+            activity.progressSink?.success(hashMapOf("operation" to name, "percent" to count))
+
+        @JvmStatic
+        fun generateThumbnails(inputPath: String, timesMs: List<Number>, activity: MainActivity, maxWidth: Int, result: MethodChannel.Result) {
+            try {
+                val retriever = MediaMetadataRetriever()
+                retriever.setDataSource(inputPath)
+                // One entry per requested time, with null where a frame could not be read, so
+                // indexes line up with timesMs.
+                val thumbnails = ArrayList<ByteArray?>()
+                for (time in timesMs) {
+                    val timeMs = time.toInt()
+                    try {
+                        // Milliseconds to microseconds, e.g. 2500 ms becomes 2,500,000.
+                        // CLOSEST_SYNC returns the nearest sync frame, so the image may come
+                        // from a time other than the one requested.
+                        val frame = retriever.getFrameAtTime(timeMs.toLong() * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                        if (frame != null) {
+                            val scaled = activity.scaleBitmap(frame, maxWidth)
+                            val stream = ByteArrayOutputStream()
+                            scaled.compress(Bitmap.CompressFormat.JPEG, 60, stream)
+                            thumbnails.add(stream.toByteArray())
+                            // scaleBitmap may return the same bitmap; recycling it twice is
+                            // avoided by the identity check.
+                            if (scaled !== frame) scaled.recycle()
+                            frame.recycle()
+                        } else {
+                            thumbnails.add(null)
+                        }
+                    } catch (e: Exception) {
+                        LogWriter.logError(activity.TAG, "Thumb at ${timeMs}ms failed: ${e.message}", e)
+                        thumbnails.add(null)
+                    }
+                }
+                try { retriever.release() } catch (_: Exception) {}
+                LogWriter.log(activity.TAG, "getVideoThumbnails: got ${thumbnails.size} frames")
+                activity.runOnUiThread(ResultListTask(result, thumbnails, 0))
+            } catch (e: Exception) {
+                LogWriter.logError(activity.TAG, "getVideoThumbnails failed: ${e.message}", e)
+                activity.runOnUiThread(ResultExceptionTask(result, e, 1))
+            }
+        }
+
+        @JvmStatic
+        fun runBucketQuery(activity: MainActivity, type: String, result: MethodChannel.Result) {
+            try {
+                val data = activity.queryBuckets(type)
+                LogWriter.log(activity.TAG, "getBuckets($type): total=${data["total"]} buckets=${(data["buckets"] as List<*>).size}")
+                activity.runOnUiThread { result.success(data) }
+            } catch (e: Exception) {
+                LogWriter.logError(activity.TAG, "getBuckets failed: ${e.message}", e)
+                activity.runOnUiThread(ResultExceptionTask(result, e, 3))
+            }
+        }
+
+        @JvmStatic
+        fun runCopyMediaToTemp(activity: MainActivity, id: Long, isVideo: Boolean, result: MethodChannel.Result) {
+            try {
+                val path = activity.copyMediaToTemp(id, isVideo)
+                activity.runOnUiThread(ResultStringTask(result, path, 0))
+            } catch (e: Exception) {
+                LogWriter.logError(activity.TAG, "copyMediaToTemp handler failed id=$id: ${e.message}", e)
+                activity.runOnUiThread(ResultExceptionTask(result, e, 4))
+            }
+        }
+
+        @JvmStatic
+        fun resolveDnsAndReply(activity: MainActivity, host: String, result: MethodChannel.Result) {
+            try {
+                // An empty host resolves to the loopback address rather than failing. IPv4
+                // and IPv6 results come back together in resolver order.
+                val addrs = java.net.InetAddress.getAllByName(host)
+                    .map { it.hostAddress ?: "" }
+                    .filterNot { activity.isTailnetIp(it) }
+                activity.runOnUiThread(ResultListTask(result, ArrayList(addrs), 1))
+            } catch (e: Exception) {
+                LogWriter.logError(activity.TAG, "resolveDns($host) failed: ${e.message}", e)
+                // Any failure, including an unknown host, is reported as an empty list,
+                // never as an error.
+                activity.runOnUiThread(ResultTask(result, 0))
+            }
         }
     }
 }

@@ -21,7 +21,7 @@ public final class MethodCallDispatcher implements VideoProcessor.ProgressListen
      */
     @Override
     public void onProgress(String phase, int percent) {
-        MainActivity.logProgress(activity, phase, percent);
+        activity.logProgress(activity, phase, percent);
     }
 
     @Override
@@ -30,32 +30,32 @@ public final class MethodCallDispatcher implements VideoProcessor.ProgressListen
         // handler, so new kinds must not reuse 0.
         switch (kind) {
             case 1:
-                MainActivity.handleLogCall(activity, call, result);
+                activity.handleLogCall(activity, call, result);
                 return;
             case 2:
-                MainActivity.handlePrefetchCall(activity, call, result);
+                activity.handlePrefetchCall(activity, call, result);
                 return;
             case 3:
-                MainActivity.handleCollegeScrapeCall(activity, call, result);
+                activity.handleCollegeScrapeCall(activity, call, result);
                 return;
             case 4:
-                MainActivity.handleKeepAliveCall(activity, call, result);
+                activity.handleKeepAliveCall(activity, call, result);
                 return;
             case 5:
-                MainActivity.handleNativeHttpCall(activity, call, result);
+                activity.handleNativeHttpCall(activity, call, result);
                 return;
             case 6:
-                MainActivity.handleDeviceCall(activity, call, result);
+                activity.handleDeviceCall(activity, call, result);
                 return;
             case 7:
-                MainActivity.handleVideoTrimCall(activity, call, result);
+                activity.handleVideoTrimCall(activity, call, result);
                 return;
             case 8:
-                MainActivity.handleVideoCropCall(activity, call, result);
+                activity.handleVideoCropCall(activity, call, result);
                 return;
             // Reached by kind 0 and every unlisted value.
             default:
-                MainActivity.handleMediaCall(activity, call, result);
+                activity.handleMediaCall(activity, call, result);
         }
     }
 }

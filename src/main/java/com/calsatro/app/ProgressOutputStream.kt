@@ -23,9 +23,7 @@ class ProgressOutputStream(
         // Reporting only on a changed percentage keeps UI posts to at most one per percent.
         if (pct != lastPct.element) {
             lastPct.element = pct
-            activity.runOnUiThread {
-                activity.progressSink?.success(mapOf("operation" to progressOp, "percent" to pct))
-            }
+            activity.runOnUiThread(CountingOutTask(activity, progressOp, pct, 1))
         }
     }
     override fun write(b: Int) {
@@ -43,5 +41,13 @@ class ProgressOutputStream(
     }
     override fun close() {
         rawOut.close()
+    }
+
+    companion object {
+        /** Posts one upload percent to the progress stream; runs on the UI thread. */
+        @JvmStatic
+        fun postProgress(activity: MainActivity, progressOp: String, pct: Int) {
+            activity.progressSink?.success(mapOf("operation" to progressOp, "percent" to pct))
+        }
     }
 }

@@ -443,7 +443,7 @@ public final class VideoProcessor {
         // misclassified as an I/O or OOM error, which would stop the fallback.
         if (errTail.contains("Invalid encoder") || errTail.contains("encoder not found")
                 || errTail.contains("requested codec") || errTail.contains("Encoder not found")
-                || errTail.contains("unknown encoder")) {
+                || errTail.contains("Unknown encoder")) {
             return new FFmpegKitException("FFmpegKit_CODEC_NOT_FOUND",
                 "H.264 encoder not available: " + errTail, null);
         }

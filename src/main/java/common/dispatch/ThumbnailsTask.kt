@@ -1,0 +1,10 @@
+package common.dispatch
+
+/** Collects the values submitted to it, in order. */
+class ThumbnailsTask {
+    @JvmField val submitted: MutableList<Any?> = java.util.concurrent.CopyOnWriteArrayList()
+
+    fun submit(value: Any?) {
+        submitted.add(value)
+    }
+}

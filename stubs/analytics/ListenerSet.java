@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer internals (renamed package analytics).
+package analytics;
+
+public class ListenerSet {
+    public void flush() {
+    }
+}

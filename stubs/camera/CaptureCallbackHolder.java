@@ -1,0 +1,6 @@
+// Stand-in for CameraX internals (renamed package camera).
+package camera;
+
+public class CaptureCallbackHolder {
+    public Object callback;
+}

@@ -1,0 +1,7 @@
+// Stand-in for CameraX internals (renamed package checks).
+package checks;
+
+public class StateChecks {
+    public static void check(Object message, boolean condition) {
+    }
+}

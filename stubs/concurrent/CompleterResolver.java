@@ -1,0 +1,6 @@
+// Stand-in for Guava/androidx concurrent futures internals (renamed package concurrent).
+package concurrent;
+
+public interface CompleterResolver {
+    Object setFutureResult(ResultCompleter completer);
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.core font loading internals (renamed package fonts).
+package fonts;
+
+public class FontLoadCallback {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Guava/androidx concurrent futures internals (renamed package function).
+package function;
+
+public interface Transform {
+    Object transform(Object input);
+}

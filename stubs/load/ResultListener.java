@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer internals (renamed package load).
+package load;
+
+public class ResultListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide internals (renamed package loader).
+package loader;
+
+public interface DataLoader {
+}

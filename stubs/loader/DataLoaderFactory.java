@@ -1,0 +1,8 @@
+// Stand-in for Glide internals (renamed package loader).
+package loader;
+
+public interface DataLoaderFactory {
+    DataLoader createDelegate(LoaderRegistry registry);
+
+    void requestUpdate();
+}

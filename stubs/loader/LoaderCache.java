@@ -1,0 +1,7 @@
+// Stand-in for Glide internals (renamed package loader).
+package loader;
+
+public class LoaderCache {
+    public LoaderCache(long size) {
+    }
+}

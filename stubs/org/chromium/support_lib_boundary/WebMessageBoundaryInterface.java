@@ -1,0 +1,12 @@
+// Stand-in for androidx.webkit's boundary interfaces (org.chromium.support_lib_boundary).
+package org.chromium.support_lib_boundary;
+
+import java.lang.reflect.InvocationHandler;
+
+public interface WebMessageBoundaryInterface {
+    String getData();
+
+    InvocationHandler getMessagePayload();
+
+    InvocationHandler[] getPorts();
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer internals (renamed package player).
+package player;
+
+public class MessageDeliveryException extends Exception {
+}

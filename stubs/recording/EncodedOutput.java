@@ -1,0 +1,5 @@
+// Stand-in for CameraX internals (renamed package recording).
+package recording;
+
+public class EncodedOutput {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Flutter embedding internals (renamed package rendering).
+package rendering;
+
+public class ViewRenderer {
+    public void update() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for WorkManager internals (renamed package scheduling).
+package scheduling;
+
+public class ScheduledWork {
+    public void perform() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX internals (renamed package status).
+package status;
+
+public class FinalStatus extends Status {
+}

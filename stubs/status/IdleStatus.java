@@ -1,0 +1,6 @@
+// Stand-in for CameraX internals (renamed package status).
+package status;
+
+public class IdleStatus extends Status {
+    public static IdleStatus idle;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Flutter engine internals (renamed package updates).
+package updates;
+
+public class UpdateChannel {
+    public void send(Object target, String method, Object arguments, Object callback, int flags) {
+    }
+}

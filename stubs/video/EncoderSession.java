@@ -1,0 +1,7 @@
+// Stand-in for CameraX internals (renamed package video).
+package video;
+
+public class EncoderSession {
+    public void reset() {
+    }
+}
