@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
  * and one a progress event.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FfmpegFrameRetriever.class)
+@Config(shadows = {FfmpegFrameRetriever.class, FdImageDecoder.class})
 public class AppHost {
     public static void main(String[] args) {
         System.setProperty("host.calls", args[0]);

@@ -57,16 +57,16 @@ public final class Dart {
         Reply reply = new Reply();
         ((MethodChannel.MethodCallHandler) handler).onMethodCall(new MethodCall(method, arguments), reply);
         long deadline = System.currentTimeMillis() + timeoutMs;
-        while (reply.kind == null) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (reply.kind != null) {
+                return reply;
+            }
             if (System.currentTimeMillis() > deadline) {
                 throw new IllegalStateException("no reply to " + channel + " " + method + " in " + timeoutMs + " ms");
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            if (reply.kind == null) {
-                Thread.sleep(5);
-            }
+            Thread.sleep(5);
         }
-        return reply;
     }
 
     /** Listens on an event channel; each event goes to events, on the main thread. */

@@ -9,6 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -48,10 +50,13 @@ public class FfmpegFrameRetriever {
         String scale = maxSize > 0
                 ? "scale='min(" + maxSize + ",iw)':'min(" + maxSize + ",ih)':force_original_aspect_ratio=decrease"
                 : "null";
-        ProcessBuilder builder = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error",
-                "-ss", String.valueOf(timeUs / 1_000_000.0), "-i", path,
-                "-frames:v", "1", "-vf", scale, "-f", "image2pipe", "-c:v", "png", "-")
-                .redirectError(ProcessBuilder.Redirect.DISCARD);
+        // A single picture has no frame to seek to: -ss only for a later time.
+        List<String> command = new ArrayList<>(List.of("ffmpeg", "-nostdin", "-v", "error"));
+        if (timeUs > 0) {
+            command.addAll(List.of("-ss", String.valueOf(timeUs / 1_000_000.0)));
+        }
+        command.addAll(List.of("-i", path, "-frames:v", "1", "-vf", scale, "-f", "image2pipe", "-c:v", "png", "-"));
+        ProcessBuilder builder = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD);
         try {
             Process process = builder.start();
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -17,8 +17,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Locale;
 
 import org.robolectric.Robolectric;
@@ -139,16 +139,25 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
         Point size = opts == null ? null : opts.getParcelable(ContentResolver.EXTRA_SIZE, Point.class);
+        if (size == null) {
+            return super.openTypedAssetFile(uri, mimeTypeFilter, opts);
+        }
         byte[] png = FfmpegFrameRetriever.frame(fileOf(uri).getAbsolutePath(), 0,
-                size == null ? 0 : Math.max(size.x, size.y));
+                Math.max(size.x, size.y));
         if (png.length == 0) {
             throw new FileNotFoundException("no thumbnail for " + uri);
         }
+        // A pipe: the decoder reads it as a stream, as it reads a provider's thumbnail.
         try {
-            File thumb = File.createTempFile("thumb", ".png");
-            thumb.deleteOnExit();
-            Files.write(thumb.toPath(), png);
-            return new AssetFileDescriptor(ParcelFileDescriptor.open(thumb, ParcelFileDescriptor.MODE_READ_ONLY), 0, png.length);
+            ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
+            new Thread(() -> {
+                try (OutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(pipe[1])) {
+                    out.write(png);
+                } catch (IOException e) {
+                    // The reader went away.
+                }
+            }).start();
+            return new AssetFileDescriptor(pipe[0], 0, AssetFileDescriptor.UNKNOWN_LENGTH);
         } catch (IOException e) {
             throw new FileNotFoundException(e.getMessage());
         }
