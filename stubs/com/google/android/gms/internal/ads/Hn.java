@@ -2,6 +2,11 @@
 package com.google.android.gms.internal.ads;
 
 public class Hn {
+    public int a;
+
+    public void p(Integer value) {
+    }
+
     public Object f;
     public Object c;
 }

@@ -2,6 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public class iy {
+    public boolean f;
+    public VisibilityTarget b;
+
     public void c() {
     }
 }

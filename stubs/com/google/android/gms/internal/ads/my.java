@@ -4,6 +4,8 @@ package com.google.android.gms.internal.ads;
 import java.util.HashMap;
 
 public class my {
+    public VisibilityTarget e;
+
     public HashMap d;
 
     public void a(String sessionId) {

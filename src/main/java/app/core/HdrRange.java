@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The dynamic range that video profiles are matched against.
+ */
+public final class HdrRange {
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.window internals (renamed package adapter).
+package adapter;
+
+public class BackendHolder {
+    public Object backend;
+}

@@ -1,0 +1,5 @@
+// Stand-in for WorkManager (androidx.work).
+package androidx.work;
+
+public class OverwritingInputMerger {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide internals (renamed package bitmappool).
+package bitmappool;
+
+public interface BitmapCache {
+}

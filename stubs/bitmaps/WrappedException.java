@@ -1,0 +1,7 @@
+// Stand-in for Glide internals (renamed package bitmaps).
+package bitmaps;
+
+public class WrappedException extends RuntimeException {
+    public WrappedException(Throwable cause) {
+    }
+}

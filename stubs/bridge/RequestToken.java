@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer internals (renamed package bridge).
+package bridge;
+
+public class RequestToken {
+}

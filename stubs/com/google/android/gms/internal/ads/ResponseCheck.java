@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads SDK internals (com.google.android.gms.internal.ads).
+package com.google.android.gms.internal.ads;
+
+public class ResponseCheck {
+    public boolean a(lz response) {
+        return false;
+    }
+}

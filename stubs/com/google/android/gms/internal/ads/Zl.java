@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads SDK internals (com.google.android.gms.internal.ads).
+package com.google.android.gms.internal.ads;
+
+public class Zl {
+    public Object x;
+}

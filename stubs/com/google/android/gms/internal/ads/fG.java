@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads SDK internals (com.google.android.gms.internal.ads).
+package com.google.android.gms.internal.ads;
+
+public class fG implements Runnable {
+    public fG(int kind, Object target, Object argument) {
+    }
+
+    public void run() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads SDK internals (com.google.android.gms.internal.ads).
+package com.google.android.gms.internal.ads;
+
+public class yk implements Runnable {
+    public yk(int kind, Object target) {
+    }
+
+    public void run() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for User Messaging Platform (consent) SDK internals (com.google.android.gms.internal.consent_sdk).
+package com.google.android.gms.internal.consent_sdk;
+
+public class G_2 {
+    public static void c(Object value) {
+    }
+}

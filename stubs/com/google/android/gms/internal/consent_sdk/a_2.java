@@ -1,0 +1,5 @@
+// Stand-in for User Messaging Platform (consent) SDK internals (com.google.android.gms.internal.consent_sdk).
+package com.google.android.gms.internal.consent_sdk;
+
+public class a_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for User Messaging Platform (consent) SDK internals (com.google.android.gms.internal.consent_sdk).
+package com.google.android.gms.internal.consent_sdk;
+
+public interface c3_2 {
+    Object zzb();
+}

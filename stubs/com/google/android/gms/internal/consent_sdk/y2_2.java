@@ -1,0 +1,6 @@
+// Stand-in for User Messaging Platform (consent) SDK internals (com.google.android.gms.internal.consent_sdk).
+package com.google.android.gms.internal.consent_sdk;
+
+public class y2_2 {
+    public Object t;
+}

@@ -1,0 +1,14 @@
+// Stand-in for CameraX video encoder internals (renamed package encoder).
+package encoder;
+
+import callables.ResolverTask;
+
+public interface EncoderCallback {
+    void addListener(EncodeFailure failure);
+
+    void clearCache();
+
+    void onEncodedFrame(EncodedChunk chunk);
+
+    void setCallback(ResolverTask task);
+}

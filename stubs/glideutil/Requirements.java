@@ -1,0 +1,8 @@
+// Stand-in for Glide utility internals (renamed package glideutil).
+package glideutil;
+
+public class Requirements {
+    public static Object checkNotNull(Object value, String message) {
+        return null;
+    }
+}

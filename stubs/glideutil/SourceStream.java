@@ -1,0 +1,5 @@
+// Stand-in for Glide utility internals (renamed package glideutil).
+package glideutil;
+
+public class SourceStream {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.window internals (renamed package layout).
+package layout;
+
+public class WindowLayout {
+}

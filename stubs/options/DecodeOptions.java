@@ -1,0 +1,5 @@
+// Stand-in for Glide internals (renamed package options).
+package options;
+
+public class DecodeOptions {
+}

@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer internals (renamed package playback).
+package playback;
+
+import android.os.Looper;
+
+public class DeviceHost {
+    public Clock clock;
+    public Looper looper;
+}

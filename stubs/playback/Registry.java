@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer internals (renamed package playback).
+package playback;
+
+import java.util.HashMap;
+
+public class Registry {
+    public HashMap registrations;
+}

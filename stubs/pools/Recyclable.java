@@ -1,0 +1,6 @@
+// Stand-in for Glide pool internals (renamed package pools).
+package pools;
+
+public interface Recyclable {
+    RecycleVerifier getVerifier();
+}

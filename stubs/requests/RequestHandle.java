@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer internals (renamed package requests).
+package requests;
+
+public class RequestHandle {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Glide internals (renamed package resources).
+package resources;
+
+public interface ResourceRef {
+    Object get();
+}

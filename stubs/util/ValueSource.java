@@ -1,0 +1,6 @@
+// Stand-in for CameraX internals (renamed package util).
+package util;
+
+public interface ValueSource {
+    Object get();
+}
