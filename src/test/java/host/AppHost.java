@@ -1,6 +1,11 @@
 // Host for the start: runs MainActivity under Robolectric and plays the Dart side from a calls file.
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+
 import com.calsatro.app.MainActivity;
 
 import java.io.File;
@@ -21,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * Usage: AppHost CALLS_FILE [MEDIA_FOLDER]. A line of the calls file is one call:
@@ -62,6 +69,33 @@ public class AppHost {
             String shown = reply.kind.equals("success") ? show(reply.value)
                     : reply.kind.equals("error") ? reply.code + ": " + reply.message : "";
             System.out.println(parts[0] + " " + parts[1] + " -> " + reply.kind + " " + shown);
+            runServices(shadowOf(activity.getApplication()));
+        }
+    }
+
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
+
+    /** Does what Android does with the services the app asked to start or stop. */
+    private void runServices(ShadowApplication application) throws ClassNotFoundException {
+        for (Intent intent; (intent = application.getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, service);
+            }
+            service.startCommand(0, ++startId);
+            int id = shadowOf(service.get()).getLastForegroundNotificationId();
+            System.out.println("service " + service.get().getClass().getSimpleName()
+                    + " started" + (id != 0 ? ", foreground notification " + id : ""));
+        }
+        for (Intent intent; (intent = application.getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+                System.out.println("service " + service.get().getClass().getSimpleName() + " stopped");
+            }
         }
     }
 

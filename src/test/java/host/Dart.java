@@ -55,7 +55,11 @@ public final class Dart {
             throw new IllegalArgumentException("no method channel " + channel);
         }
         Reply reply = new Reply();
-        ((MethodChannel.MethodCallHandler) handler).onMethodCall(new MethodCall(method, arguments), reply);
+        try {
+            ((MethodChannel.MethodCallHandler) handler).onMethodCall(new MethodCall(method, arguments), reply);
+        } catch (RuntimeException e) { // as Flutter's MethodChannel answers a handler that throws
+            reply.error("error", e.getMessage(), null);
+        }
         long deadline = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
