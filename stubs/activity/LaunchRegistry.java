@@ -14,7 +14,7 @@ public class LaunchRegistry {
     public final Map<String, Object> pendingResults = new HashMap<>();
     public final Set<String> launchedKeys = new HashSet<>();
 
-    public boolean dispatchStartActivity(int requestCode, int resultCode, Intent data) {
+    public boolean dispatchResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 

@@ -97,7 +97,7 @@ class DispatchTask(
                   exception
               )
 
-          callback.dispatchStartActivity(backend, 0, intent)
+          callback.dispatchResult(backend, 0, intent)
       }
       else if(kind==3){
           val callback = this.callback as Dispatcher

@@ -341,7 +341,7 @@ class MainActivity : FlutterActivity() {
                 // A failing video frame grab yields no thumbnail without logging.
                 val mmr = MediaMetadataRetriever()
                 try {
-                    mmr.setDataSource(uri.toString())
+                    mmr.setDataSource(this, uri)
                     bitmap = mmr.frameAtTime
                 } catch (_: Exception) {
                 } finally {
@@ -598,8 +598,9 @@ class MainActivity : FlutterActivity() {
                     "NativeHttp",
                     "START $method $url range=${range ?: "full"} savePath=${savePath ?: "auto"} progressOp=${progressOp ?: "none"}"
                 )
+                var connection: HttpURLConnection? = null
                 try {
-                    val connection = URL(url).openConnection() as HttpURLConnection
+                    connection = URL(url).openConnection() as HttpURLConnection
                     connection.requestMethod = method
                     // The connect limit is 15 s. The 300 s read limit applies to each wait for
                     // data, not to the whole transfer.
@@ -788,6 +789,7 @@ class MainActivity : FlutterActivity() {
                     // The exception class and message go into the map under "error"; status,
                     // headers and bodyFile may then be missing.
                     response["error"] = "${e.javaClass.simpleName}: ${e.message}"
+                    connection?.disconnect()
                 }
                 // Always answers with success, even on failure, so the Dart side must check for
                 // the "error" key.

@@ -302,9 +302,9 @@ public final class VideoProcessor {
         }
         int width = 0, height = 0;
         double durationSec = 0;
-        // compact=p=0 prints fields as key=value separated by '|' without the section name. A part
-        // that does not split into exactly two pieces is skipped.
-        for (String part : output.trim().split("\\|")) {
+        // compact=p=0 prints fields as key=value separated by '|' without the section name, one
+        // line per section. A part that does not split into exactly two pieces is skipped.
+        for (String part : output.trim().split("[|\\r\\n]+")) {
             String[] kv = part.split("=");
             if (kv.length == 2) {
                 String key = kv[0].trim(), val = kv[1].trim();
