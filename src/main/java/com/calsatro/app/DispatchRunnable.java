@@ -16,6 +16,7 @@ import locale.CountryCodes;
 
 import android.content.Context;
 import android.hardware.camera2.CameraDevice;
+import android.media.AudioManager;
 import android.os.HandlerThread;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -101,11 +102,11 @@ public final class DispatchRunnable implements Runnable {
                 NotificationKeepAliveService.keepAlive((NotificationKeepAliveService) target);
                 return;
             case 1:
-                WeakMonitorTask monitor = (WeakMonitorTask) target;
+                WeakMonitorTask task = (WeakMonitorTask) target;
                 // The monitor is weakly held; if it has been collected there is nothing to update.
-                NetworkMonitor networkMonitor = (NetworkMonitor) monitor.reference.get();
+                NetworkMonitor networkMonitor = (NetworkMonitor) task.reference.get();
                 if (networkMonitor != null) {
-                    int type = monitor.detector.getNetworkType();
+                    int type = task.detector.getNetworkType();
                     NetworkState state = networkMonitor.state;
                     synchronized (state) {
                         int previousType = state.networkType;
@@ -157,11 +158,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 DeferredTask callback = (DeferredTask) target;
-                Runnable onGenerateActivityResultCode = callback.pendingRunnable;
+                Runnable pending = callback.pendingRunnable;
                 // Runs the pending action at most once; clearing after run means an exception
                 // leaves it set for a retry.
-                if (onGenerateActivityResultCode != null) {
-                    onGenerateActivityResultCode.run();
+                if (pending != null) {
+                    pending.run();
                     callback.pendingRunnable = null;
                 }
                 return;
@@ -179,7 +180,7 @@ public final class DispatchRunnable implements Runnable {
                 int session = AudioServices.audioManager(context).generateAudioSessionId();
                 // -1 from generateAudioSessionId means no session was generated, so 0 is stored
                 // instead.
-                Integer sessionId = (Integer) (audioFocusListener.f = session == -1 ? 0 : session);
+                Integer sessionId = (Integer) (audioFocusListener.f = session == AudioManager.ERROR ? 0 : session);
                 QueryTask queryTask = new QueryTask(audioFocusListener, sessionId, 0);
                 PlaybackHandler playbackHandler = (PlaybackHandler) audioFocusListener.c;
                 // Posts only if the handler thread is still alive; otherwise the query is dropped.
@@ -240,8 +241,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 13:
                 bS gmaTask = (bS) target;
-                Object callbackLock = gmaTask.b;
-                synchronized (callbackLock) {
+                synchronized (gmaTask.b) {
                     // Decrements the pending count under the lock; reaching 0 completes the task,
                     // going below 0 records an IllegalStateException instead.
                     if (!gmaTask.l) {
@@ -271,9 +271,9 @@ public final class DispatchRunnable implements Runnable {
                 // Skipped when the handler's flag is set; otherwise the camera must be in state 7
                 // or 8 before reopening.
                 if (!recoveryHandler.t) {
-                    boolean poorCaptureSurfaceQuality = ((CameraSession) recoveryHandler.v).camera.state == 8
+                    boolean reopening = ((CameraSession) recoveryHandler.v).camera.state == 8
                             || ((CameraSession) recoveryHandler.v).camera.state == 7;
-                    StateChecks.check(null, poorCaptureSurfaceQuality);
+                    StateChecks.check(null, reopening);
                     // A resumable session is force-opened; otherwise the camera opens normally.
                     if (((CameraSession) recoveryHandler.v).canResume()) {
                         ((CameraSession) recoveryHandler.v).camera.forceOpen(true);

@@ -293,15 +293,15 @@ class MainActivity : FlutterActivity() {
             "getThumbnail" -> {
                 // A missing or non-numeric id becomes -1. loadThumbnailBytes then returns null,
                 // and the call succeeds with null instead of failing.
-                val uri = call.argument<String>("id")?.toLongOrNull() ?: -1L
+                val id = call.argument<String>("id")?.toLongOrNull() ?: -1L
                 val isVideo = call.argument<Boolean>("isVideo") ?: false
                 val size = call.argument<Int>("size") ?: 400
                 Thread {
                     try {
-                        val bytes = loadThumbnailBytes(uri, isVideo, size)
+                        val bytes = loadThumbnailBytes(id, isVideo, size)
                         runOnUiThread { result.success(bytes) }
                     } catch (e: Exception) {
-                        LogWriter.logError(TAG, "getThumbnail failed id=$uri: ${e.message}", e)
+                        LogWriter.logError(TAG, "getThumbnail failed id=$id: ${e.message}", e)
                         runOnUiThread(ResultExceptionTask(result, e, 6))
                     }
                 }.start()
@@ -854,7 +854,7 @@ class MainActivity : FlutterActivity() {
         try {
             // Runs for every method on this channel, including unknown ones, so any call clears
             // notification 7.
-            activity.getSystemService(NotificationManager::class.java)?.cancel(7)
+            activity.getSystemService(NotificationManager::class.java)?.cancel(NotificationKeepAliveService.NOTIFICATION_ID)
         } catch (_: Exception) {
         }
         when (call.method) {
@@ -990,8 +990,8 @@ class MainActivity : FlutterActivity() {
         fun replyException(result: MethodChannel.Result, e: Exception) = result.error("MEDIA_ERROR", e.message, null)
 
         @JvmStatic
-        fun emitProgress(activity: MainActivity, name: String, count: Int) =
-            activity.progressSink?.success(hashMapOf("operation" to name, "percent" to count))
+        fun emitProgress(activity: MainActivity, operation: String, percent: Int) =
+            activity.progressSink?.success(hashMapOf("operation" to operation, "percent" to percent))
 
         @JvmStatic
         fun generateThumbnails(inputPath: String, timesMs: List<Number>, activity: MainActivity, maxWidth: Int, result: MethodChannel.Result) {

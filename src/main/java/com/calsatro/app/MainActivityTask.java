@@ -13,10 +13,10 @@ public final class MainActivityTask implements Runnable {
     public final String argument;
     public final MethodChannel.Result result;
 
-    public MainActivityTask(MainActivity activity, String argument, MethodChannel.Result result) {
+    public MainActivityTask(MainActivity activity, String type, MethodChannel.Result result) {
         kind = 0;
         this.activity = activity;
-        this.argument = argument;
+        this.argument = type;
         this.result = result;
     }
 
@@ -24,9 +24,9 @@ public final class MainActivityTask implements Runnable {
      * Same parameters as the other constructor with the first two swapped; swapping call-site
      * arguments silently changes which callback runs.
      */
-    public MainActivityTask(String argument, MainActivity activity, MethodChannel.Result result) {
+    public MainActivityTask(String host, MainActivity activity, MethodChannel.Result result) {
         kind = 1;
-        this.argument = argument;
+        this.argument = host;
         this.activity = activity;
         this.result = result;
     }

@@ -27,29 +27,29 @@ public final class PairDispatchTask implements Runnable {
     public final Object third;
     public final Object fourth;
     /**
-     * Thumbnail index for kind 0; passed through to the period event for kind 1.
+     * Maximum thumbnail width for kind 0; passed through to the period event for kind 1.
      */
     public final int index;
 
-    public PairDispatchTask(String first, List second, MainActivity third, int index, MethodChannel.Result fourth) {
+    public PairDispatchTask(String inputPath, List timesMs, MainActivity activity, int maxWidth, MethodChannel.Result result) {
         kind = 0;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.index = index;
-        this.fourth = fourth;
+        this.first = inputPath;
+        this.second = timesMs;
+        this.third = activity;
+        this.index = maxWidth;
+        this.fourth = result;
     }
 
     /**
      * For kind 1 the pair must hold an Integer first and a PairItem second, or the casts in run()
      * fail.
      */
-    public PairDispatchTask(PlayerHolder first, Pair second, PairSink third, ResultListener fourth, int index) {
+    public PairDispatchTask(PlayerHolder holder, Pair pair, PairSink sink, ResultListener listener, int index) {
         kind = 1;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+        this.first = holder;
+        this.second = pair;
+        this.third = sink;
+        this.fourth = listener;
         this.index = index;
     }
 

@@ -20,11 +20,11 @@ public final class VideoPlayerTask implements Runnable {
      */
     public final Object result;
 
-    public VideoPlayerTask(MainActivity target, long positionMs, boolean flag, MethodChannel.Result result) {
+    public VideoPlayerTask(MainActivity target, long id, boolean isVideo, MethodChannel.Result result) {
         kind = 0;
         this.target = target;
-        this.positionMs = positionMs;
-        this.flag = flag;
+        this.positionMs = id;
+        this.flag = isVideo;
         this.result = result;
     }
 
@@ -32,10 +32,10 @@ public final class VideoPlayerTask implements Runnable {
      * Note the argument order differs from the kind 0 constructor: source comes before position
      * and flag.
      */
-    public VideoPlayerTask(VideoPlayer target, VideoSource result, long positionMs, boolean flag) {
+    public VideoPlayerTask(VideoPlayer target, VideoSource source, long positionMs, boolean flag) {
         kind = 1;
         this.target = target;
-        this.result = result;
+        this.result = source;
         this.positionMs = positionMs;
         this.flag = flag;
     }

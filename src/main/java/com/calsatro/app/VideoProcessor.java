@@ -554,8 +554,7 @@ public final class VideoProcessor {
             FFmpegKitConfig.enableStatisticsCallback(VideoProcessor::reportStatistics);
             initialized = true;
             String version = FFmpegKitConfig.getVersion();
-            String msg = "FFmpegKit ready. Version: " + version;
-            Log.i(TAG, msg);
+            Log.i(TAG, "FFmpegKit ready. Version: " + version);
             LogWriter.log(TAG, "FFmpegKit initialized. Version: " + version);
         } catch (Exception e) {
             LogWriter.logError(TAG, "FFmpegKit init failed", e);
