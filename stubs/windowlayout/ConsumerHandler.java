@@ -1,7 +1,7 @@
 // Stand-in for androidx.window internals (renamed package windowlayout).
 package windowlayout;
 
-import checks.TargetClass;
+import kotlin.reflect.KClass;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import layout.LayoutCallback;
 
 public class ConsumerHandler implements InvocationHandler {
-    public ConsumerHandler(TargetClass consumerType, LayoutCallback callback) {
+    public ConsumerHandler(KClass consumerType, LayoutCallback callback) {
     }
 
     @Override

@@ -18,7 +18,6 @@ import flow.NullPlaceholder;
 
 import reader.ByteReader;
 import reader.EndOfDataException;
-import reader.NoMatchingBranchException;
 
 import camerainfo.CameraInfoSource;
 
@@ -28,8 +27,6 @@ import status.RankedStatus;
 import status.ReplaceableStatus;
 import status.Status;
 
-import collections.Capacities;
-import collections.CollectionUtils;
 
 import async.PendingResult;
 
@@ -66,6 +63,13 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
@@ -82,10 +86,7 @@ import org.json.JSONObject;
 
 import text.Strings;
 
-import atomic.AtomicRef;
 
-import checks.Checks;
-import checks.TargetClass;
 import concurrent.CompleterResolver;
 import concurrent.ResultCompleter;
 import delegates.DelegatingLoader;
@@ -157,7 +158,7 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
                 payload = new LinkedHashMap<>();
                 return;
             case 15:
-                payload = new AtomicRef(IdleStatus.idle);
+                payload = new AtomicReference(IdleStatus.idle);
                 return;
             case 22:
                 payload = (LargeJpegImageQuirk) QuirkRegistry.current.find(LargeJpegImageQuirk.class);
@@ -190,19 +191,19 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
      * Returns a MissingUseCase when the feature's target needs a use case that the list lacks, and
      * null when the need is met.
      */
-    public static MissingUseCase buildUseCaseConfig(CameraFeature feature, List list) {
+    public static MissingUseCase findMissingUseCase(CameraFeature feature, List useCases) {
         int hasCaptureUseCase = 0;
         int hasStreamUseCase = 0;
-        if (list == null || !list.isEmpty()) {
-            for (CameraUseCase useCase : (List<CameraUseCase>) list) {
+        if (useCases == null || !useCases.isEmpty()) {
+            for (CameraUseCase useCase : (List<CameraUseCase>) useCases) {
                 if (useCase instanceof CaptureUseCase) {
                     hasCaptureUseCase = 1;
                     break;
                 }
             }
         }
-        if (list == null || !list.isEmpty()) {
-            for (CameraUseCase useCase : (List<CameraUseCase>) list) {
+        if (useCases == null || !useCases.isEmpty()) {
+            for (CameraUseCase useCase : (List<CameraUseCase>) useCases) {
                 if (useCase instanceof PreviewUseCase || UseCaseChecks.isStreamingUseCase(useCase)) {
                     hasStreamUseCase = 1;
                     break;
@@ -232,7 +233,7 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
                 }
                 break;
             default:
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         if (requiredUseCase != null) {
             return new MissingUseCase(requiredUseCase, feature);
@@ -245,7 +246,7 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
      * Keys entries by their first timestamp. The first entry stored under a timestamp wins, and
      * entries with no timestamps are ignored.
      */
-    public void cacheLookup(TimedEntry entry) {
+    public void addEntry(TimedEntry entry) {
         Map map = (LinkedHashMap) this.payload;
         long[] keys = entry.timestamps;
         if (keys.length > 0) {
@@ -260,8 +261,8 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
      * of becoming a failed future.
      */
     @Override
-    public PendingResult apply(Object obj) {
-        return FutureUtils.immediate(((Transform) this.payload).transform(obj));
+    public PendingResult apply(Object input) {
+        return FutureUtils.immediate(((Transform) this.payload).transform(input));
     }
 
     /**
@@ -307,12 +308,12 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
      */
     public Class getConsumerClass() throws ClassNotFoundException {
         Class<?> consumerClass = ((ClassLoader) this.payload).loadClass("java.util.function.Consumer");
-        Checks.requireValueNotNull(consumerClass, "loader.loadClass(\"java.util.function.Consumer\")");
+        Intrinsics.checkNotNullExpressionValue(consumerClass, "loader.loadClass(\"java.util.function.Consumer\")");
         return consumerClass;
     }
 
     public Status getCurrentState() {
-        return (Status) ((AtomicRef) this.payload).get();
+        return (Status) ((AtomicReference) this.payload).get();
     }
 
     @Override
@@ -420,22 +421,21 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
      * registration keeps the remove method, the target and this same proxy, because removal needs
      * the identical listener instance.
      */
-    public ListenerRegistration registerWindowLayoutListener(final Object obj, TargetClass consumerType, final Activity activity, final LayoutCallback callback) {
+    public ListenerRegistration registerWindowLayoutListener(final Object windowLayoutComponent, KClass consumerType, final Activity activity, final LayoutCallback callback) {
         try {
-            Object newProxyInstance = Proxy.newProxyInstance(
+            Object consumerProxy = Proxy.newProxyInstance(
                     (ClassLoader) this.payload,
                     new Class[]{getConsumerClass()},
                     new ConsumerHandler(consumerType, callback));
-            Checks.requireValueNotNull(newProxyInstance, "newProxyInstance(loader,\u2026onsumerClass()), handler)");
-            Method method = obj.getClass().getMethod(
+            Intrinsics.checkNotNullExpressionValue(consumerProxy, "newProxyInstance(loader,\u2026onsumerClass()), handler)");
+            Method method = windowLayoutComponent.getClass().getMethod(
                     "addWindowLayoutInfoListener", Activity.class, getConsumerClass());
-            Object[] args = new Object[]{activity, newProxyInstance};
-            method.invoke(obj, args);
+            method.invoke(windowLayoutComponent, activity, consumerProxy);
             return new ListenerRegistration(
-                    obj.getClass()
+                    windowLayoutComponent.getClass()
                             .getMethod("removeWindowLayoutInfoListener", getConsumerClass()),
-                    obj,
-                    newProxyInstance);
+                    windowLayoutComponent,
+                    consumerProxy);
         } catch (Throwable thrown) {
             // Checked exceptions pass through unchanged, without being wrapped.
             throw rethrowUnchecked(thrown);
@@ -502,8 +502,7 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
         } catch (InvocationTargetException invocationTargetException) {
             // The wrapper is unwrapped, so the cause is the exception the constructor itself
             // threw.
-            Throwable targetException = invocationTargetException.getTargetException();
-            throw new RuntimeException("Failed to invoke " + constructor + " with no args", targetException);
+            throw new RuntimeException("Failed to invoke " + constructor + " with no args", invocationTargetException.getTargetException());
         } catch (IllegalAccessException e) {
             // Illegal access is treated as an error, not a recoverable failure.
             throw new AssertionError(e);
@@ -541,14 +540,14 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
 
     @Override
     public void onPermissionsNeeded(List needPermissions) {
-        Checks.requireParamNotNull(needPermissions, "needPermissions");
+        Intrinsics.checkNotNullParameter(needPermissions, "needPermissions");
     }
 
     @Override
     public void onPermissionsResult(List deniedPermissions, List grantedPermissions, List needPermissions) {
-        Checks.requireParamNotNull(deniedPermissions, "deniedPermissions");
-        Checks.requireParamNotNull(grantedPermissions, "grantedPermissions");
-        Checks.requireParamNotNull(needPermissions, "needPermissions");
+        Intrinsics.checkNotNullParameter(deniedPermissions, "deniedPermissions");
+        Intrinsics.checkNotNullParameter(grantedPermissions, "grantedPermissions");
+        Intrinsics.checkNotNullParameter(needPermissions, "needPermissions");
     }
 
     /**
@@ -571,19 +570,19 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
             webMessagePorts[i] = webMessagePort;
         }
         MessagePayload messageData;
-        if (MapReply.payloadFeature.isEnabled()) {
-            WebMessagePayloadBoundaryInterface payload =
+        if (ProviderFeatures.payloadFeature.isEnabled()) {
+            WebMessagePayloadBoundaryInterface payloadBoundary =
                     (WebMessagePayloadBoundaryInterface)
                             BoundaryProxies.castTo(
                                     WebMessagePayloadBoundaryInterface.class,
                                     webMessageBoundaryInterface.getMessagePayload());
-            int payloadType = payload.getType();
+            int payloadType = payloadBoundary.getType();
             // Type 0 is a string and type 1 an ArrayBuffer. Any other type gives null, and the
             // message is then dropped.
             if (payloadType != 0) {
-                messageData = payloadType != 1 ? null : new MessagePayload(payload.getAsArrayBuffer());
+                messageData = payloadType != 1 ? null : new MessagePayload(payloadBoundary.getAsArrayBuffer());
             } else {
-                messageData = new MessagePayload(payload.getAsString());
+                messageData = new MessagePayload(payloadBoundary.getAsString());
             }
 
         } else {
@@ -594,19 +593,19 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
             JsReplyProxyBoundaryInterface jsReplyProxy =
                     (JsReplyProxyBoundaryInterface)
                             BoundaryProxies.castTo(JsReplyProxyBoundaryInterface.class, replyProxyHandler);
-            FfmpegErrorReply replyPeer =
-                    (FfmpegErrorReply) jsReplyProxy.getOrCreatePeer(() -> new FfmpegErrorReply(jsReplyProxy));
+            JsReplyProxyPeer replyPeer =
+                    (JsReplyProxyPeer) jsReplyProxy.getOrCreatePeer(() -> new JsReplyProxyPeer(jsReplyProxy));
             my sessionService = (my) ((pt) this.payload).t;
             int dataType = messageData.type;
             // A message that is not a string reaches the IllegalStateException below.
             if (dataType == 0) {
                 String message = (String) messageData.value;
                 try {
-                    JSONObject jSONObject = new JSONObject(message);
-                    String method = jSONObject.getString("method");
+                    JSONObject json = new JSONObject(message);
+                    String method = json.getString("method");
                     // A missing "method", "data" or "adSessionId" key throws JSONException, which
                     // is logged and the message dropped.
-                    String adSessionId = jSONObject.getJSONObject("data").getString("adSessionId");
+                    String adSessionId = json.getJSONObject("data").getString("adSessionId");
                     if (method.equals("startSession")) {
                         sessionService.a(adSessionId);
                         return;
@@ -614,11 +613,11 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
                     // An unknown session id is ignored. A known session has c() called on it and
                     // is then removed from the map.
                     if (method.equals("finishSession")) {
-                        HashMap hashMap = sessionService.d;
-                        iy session = (iy) hashMap.get(adSessionId);
+                        HashMap sessions = sessionService.d;
+                        iy session = (iy) sessions.get(adSessionId);
                         if (session != null) {
                             session.c();
-                            hashMap.remove(adSessionId);
+                            sessions.remove(adSessionId);
                             return;
                         }
                         return;
@@ -640,7 +639,7 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
      * Kind 5 runs its pending task and kind 4 ignores the result.
      */
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(Object result) {
         switch (this.kind) {
             case 4:
                 return;
@@ -649,10 +648,10 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
                 return;
             // The list is copied, so the completer does not share the caller's list.
             case 12:
-                ((ResultCompleter) this.payload).complete(new ArrayList((List) object));
+                ((ResultCompleter) this.payload).complete(new ArrayList((List) result));
                 return;
             default:
-                EncodedOutput output = (EncodedOutput) object;
+                EncodedOutput output = (EncodedOutput) result;
                 return;
         }
     }
@@ -668,16 +667,16 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
             int index,
             List selected) {
         if (index >= candidates.size()) {
-            Set features = (Set) request.features;
-            Checks.requireParamNotNull(features, "<this>");
-            Checks.requireParamNotNull(selected, "elements");
+            Set features = request.features;
+            Intrinsics.checkNotNullParameter(features, "<this>");
+            Intrinsics.checkNotNullParameter(selected, "elements");
             // The required features come first, then the chosen ones; the set drops duplicates and
             // keeps that order.
             LinkedHashSet linkedHashSet = new LinkedHashSet(
-                    Capacities.mapCapacity(selected.size() + features.size()));
+                    MapsKt.mapCapacity(selected.size() + features.size()));
             linkedHashSet.addAll(features);
-            CollectionUtils.addAllTo(selected, linkedHashSet);
-            Logger.logDebug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + linkedHashSet + ", useCases = " + ((List) request.useCases));
+            CollectionsKt.addAll(linkedHashSet, selected);
+            Logger.logDebug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + linkedHashSet + ", useCases = " + request.useCases);
             CameraInfoSource cameraInfo = (CameraInfoSource) this.payload;
             FeatureCombination combination = new FeatureCombination(linkedHashSet);
             // Every feature must be supported on its own before the combination as a whole is
@@ -701,7 +700,7 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
         }
         int nextIndex = index + 1;
         Object candidate = candidates.get(index);
-        Checks.requireParamNotNull(selected, "<this>");
+        Intrinsics.checkNotNullParameter(selected, "<this>");
         // A copy keeps selected unchanged for the exclude branch below.
         ArrayList extended = new ArrayList(selected.size() + 1);
         extended.addAll(selected);
@@ -729,8 +728,8 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
      * Retries until the compare-and-set succeeds against an unchanged state.
      */
     public void updateState(Status newState) {
-        Checks.requireParamNotNull(newState, "newState");
-        AtomicRef stateRef = (AtomicRef) this.payload;
+        Intrinsics.checkNotNullParameter(newState, "newState");
+        AtomicReference stateRef = (AtomicReference) this.payload;
         Object current;
         Object next;
         // Retry until the state reference is swapped without interference
@@ -740,14 +739,14 @@ public final class CompositeHandler implements WebMessageListenerBoundaryInterfa
             next = currentState;
             // Replaceable and idle states are always replaced, and ranked states only by a
             // strictly higher rank. Final states keep their value, and any other type throws.
-            if (next instanceof ReplaceableStatus || Checks.areEqual(next, IdleStatus.idle)) {
+            if (next instanceof ReplaceableStatus || Intrinsics.areEqual(next, IdleStatus.idle)) {
                 next = newState;
             } else if (next instanceof RankedStatus) {
                 if (newState.rank > currentState.rank) {
                     next = newState;
                 }
             } else if (!(next instanceof FinalStatus)) {
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             // Null on either side is swapped for the shared placeholder before the
             // compare-and-set.

@@ -28,31 +28,31 @@ public final class ProfileStoreImpl implements ProfileStore {
 
     @Override // androidx.webkit.ProfileStore
     public final boolean deleteProfile(final String name) {
-        if (MapReply.profileFeature.isEnabled()) {
+        if (ProviderFeatures.profileFeature.isEnabled()) {
             return this.boundary.deleteProfile(name);
         }
-        throw MapReply.unsupportedFeature();
+        throw ProviderFeatures.unsupportedFeature();
     }
 
     @Override // androidx.webkit.ProfileStore
     public final List getAllProfileNames() {
-        if (MapReply.profileFeature.isEnabled()) {
+        if (ProviderFeatures.profileFeature.isEnabled()) {
             return this.boundary.getAllProfileNames();
         }
-        throw MapReply.unsupportedFeature();
+        throw ProviderFeatures.unsupportedFeature();
     }
 
     @Override // androidx.webkit.ProfileStore
     public final ProfileHandle getOrCreateProfile(final String name) {
-        if (MapReply.profileFeature.isEnabled()) {
+        if (ProviderFeatures.profileFeature.isEnabled()) {
             return new StateHolderBase(19, (ProfileBoundaryInterface) BoundaryProxies.castTo(ProfileBoundaryInterface.class, this.boundary.getOrCreateProfile(name)));
         }
-        throw MapReply.unsupportedFeature();
+        throw ProviderFeatures.unsupportedFeature();
     }
 
     @Override // androidx.webkit.ProfileStore
     public final ProfileHandle getProfile(final String name) {
-        if (MapReply.profileFeature.isEnabled()) {
+        if (ProviderFeatures.profileFeature.isEnabled()) {
             // Wrapping is done only for a non-null handler.
             final InvocationHandler profile = this.boundary.getProfile(name);
             if (profile != null) {
@@ -60,6 +60,6 @@ public final class ProfileStoreImpl implements ProfileStore {
             }
             return null;
         }
-        throw MapReply.unsupportedFeature();
+        throw ProviderFeatures.unsupportedFeature();
     }
 }

@@ -4,7 +4,7 @@ package webkit.compat;
  * The provider-only features checked by the compat code, and the error thrown when one of them
  * is missing.
  */
-public final class MapReply {
+public final class ProviderFeatures {
     /**
      * Message payloads that carry either a string or an ArrayBuffer.
      */
@@ -25,7 +25,7 @@ public final class MapReply {
         }
     };
 
-    private MapReply() {
+    private ProviderFeatures() {
     }
 
     public static UnsupportedOperationException unsupportedFeature() {

@@ -1,5 +1,0 @@
-// Stand-in for Kotlin standard library internals (renamed package checks).
-package checks;
-
-public class TargetClass {
-}

@@ -1,7 +1,0 @@
-// Stand-in for Kotlin standard library internals (renamed package reader).
-package reader;
-
-public class NoMatchingBranchException extends RuntimeException {
-    public NoMatchingBranchException() {
-    }
-}
