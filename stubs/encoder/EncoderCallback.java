@@ -4,9 +4,9 @@ package encoder;
 import callables.ResolverTask;
 
 public interface EncoderCallback {
-    void addListener(EncodeFailure failure);
+    void onEncodeError(EncodeFailure failure);
 
-    void clearCache();
+    void onEncodeStop();
 
     void onEncodedFrame(EncodedChunk chunk);
 

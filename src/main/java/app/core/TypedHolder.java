@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,6 +13,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.CamcorderProfile;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -53,7 +55,6 @@ import camera.QuirkList;
 import camera.StateObserver;
 import camera.StreamSettings;
 import camera.VideoProfileSpec;
-import checks.NullChecks;
 import concurrent.FutureCompleter;
 import concurrent.Resolver;
 import construction.InstanceAllocator;
@@ -178,6 +179,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds three untyped slots whose meaning depends on kind; each constructor fixes kind and what
@@ -330,7 +333,7 @@ public final class TypedHolder implements ResultCallback, ObservableSource, Tran
 
     public boolean isDarkMode() {
         // Masks the night-mode bits of uiMode and compares them with the value for night mode on.
-        return (((Activity) primary).getResources().getConfiguration().uiMode & 0x30) == 32;
+        return (((Activity) primary).getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     @Override
@@ -373,7 +376,7 @@ public final class TypedHolder implements ResultCallback, ObservableSource, Tran
         Object instance = ((InstanceStore) this.tertiary).acquire();
         if (instance == null) {
             instance = ((ObjectFactory) primary).create();
-            if (Log.isLoggable("FactoryPools", 2)) {
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                 Log.v("FactoryPools", "Created new " + String.valueOf(instance.getClass()));
             }
         }
@@ -386,7 +389,7 @@ public final class TypedHolder implements ResultCallback, ObservableSource, Tran
     }
 
     @Override
-    public void addListener(EncodeFailure failure) {
+    public void onEncodeError(EncodeFailure failure) {
         ((FutureCompleter) secondary).setException(failure);
     }
 
@@ -395,13 +398,11 @@ public final class TypedHolder implements ResultCallback, ObservableSource, Tran
         Drawable drawable = (Drawable) resource.get();
         // A BitmapDrawable with a null bitmap is passed to the bitmap transcoder as null.
         // Drawables that are neither bitmap nor animated give null.
-        boolean isBitmap = drawable instanceof BitmapDrawable;
-        BitmapHolder bitmapHolder = null;
-        if (isBitmap) {
+        if (drawable instanceof BitmapDrawable) {
             BitmapTranscoder transcoder = (BitmapTranscoder) this.secondary;
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             BitmapCache bitmapCache = (BitmapCache) primary;
-            return transcoder.transcode(bitmap != null ? new BitmapHolder(bitmap, bitmapCache) : bitmapHolder, options);
+            return transcoder.transcode(bitmap != null ? new BitmapHolder(bitmap, bitmapCache) : null, options);
         }
         if (drawable instanceof AnimatedDrawable) {
             return ((AnimatedTranscoder) tertiary).transcode(resource, options);
@@ -410,7 +411,7 @@ public final class TypedHolder implements ResultCallback, ObservableSource, Tran
     }
 
     @Override
-    public void clearCache() {
+    public void onEncodeStop() {
         ((FutureCompleter) secondary).set(null);
     }
 
@@ -538,7 +539,7 @@ public final class TypedHolder implements ResultCallback, ObservableSource, Tran
         return builder.build();
     }
 
-    public androidx.work.o_2 copyWorkRequest() {
+    public androidx.work.o_2 buildWorkRequest() {
         UUID id = (UUID) primary;
         WorkEntry entry = (WorkEntry) this.secondary;
         HashSet tags = (HashSet) this.tertiary;
@@ -729,9 +730,7 @@ public final class TypedHolder implements ResultCallback, ObservableSource, Tran
                     CameraInstance instance = (CameraInstance) state.cameraInstance;
                     PendingResult shutdownFuture;
                     if (instance != null) {
-                        Object lock;
-                        lock = instance.lock;
-                        synchronized (lock) {
+                        synchronized (instance.lock) {
                             // Pending retry callbacks are removed first, so an init retry cannot
                             // run after shutdown has begun.
                             instance.handler.removeCallbacksAndMessages("retry_token");
@@ -758,15 +757,15 @@ public final class TypedHolder implements ResultCallback, ObservableSource, Tran
                     } else {
                         shutdownFuture = DoneFuture.EMPTY;
                     }
-                    NullChecks.checkNotNull(shutdownFuture);
+                    Intrinsics.checkNotNull(shutdownFuture);
                     // initFuture is cleared and shutdownFuture stored under the state lock,
                     // together with the cleared camera maps, so other callers holding the lock see
                     // one state change, not part of one.
                     synchronized (state.lock) {
                         state.initFuture = null;
                         state.shutdownFuture = shutdownFuture;
-                        ((HashMap) state.cameras).clear();
-                        ((HashSet) state.cameraIds).clear();
+                        state.cameras.clear();
+                        state.cameraIds.clear();
                     }
                     state.cameraInstance = null;
                     state.appContext = null;
@@ -1074,11 +1073,11 @@ public final class TypedHolder implements ResultCallback, ObservableSource, Tran
                 if ((StretchedVideoResolutionQuirk) quirk == null) {
                     continue;
                 }
-                if (quality == 4) {
+                if (quality == CamcorderProfile.QUALITY_480P) {
                     stretchedSize = new Size(640, 480);
-                } else if (quality == 5) {
+                } else if (quality == CamcorderProfile.QUALITY_720P) {
                     stretchedSize = new Size(960, 720);
-                } else if (quality == 6) {
+                } else if (quality == CamcorderProfile.QUALITY_1080P) {
                     stretchedSize = new Size(1440, 1080);
                 } else {
                     stretchedSize = null;
@@ -1164,7 +1163,7 @@ public final class TypedHolder implements ResultCallback, ObservableSource, Tran
 
     public void onLayoutChanged(Activity activity, WindowLayout layout) {
         WeakHashMap lastLayouts = (WeakHashMap) this.tertiary;
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ReentrantLock lock = (ReentrantLock) this.secondary;
         lock.lock();
         try {
@@ -1191,7 +1190,7 @@ public final class TypedHolder implements ResultCallback, ObservableSource, Tran
         }
     }
 
-    public void observe(androidx.lifecycle.m_2 event) {
+    public void postEvent(androidx.lifecycle.m_2 event) {
         androidx.lifecycle.V_2 pending = (androidx.lifecycle.V_2) this.tertiary;
         // A dispatch still queued for the previous event runs right now, so events reach the
         // observer in order even though each new one jumps the queue.
@@ -1344,20 +1343,17 @@ public final class TypedHolder implements ResultCallback, ObservableSource, Tran
             allocator = new UnsafeInstanceAllocator(method, unsafe);
         } catch (Exception e1) {
             try {
-                Class[] idParams = {Class.class};
-                Method declaredMethod = ObjectStreamClass.class.getDeclaredMethod("getConstructorId", idParams);
+                Method declaredMethod = ObjectStreamClass.class.getDeclaredMethod("getConstructorId", Class.class);
                 declaredMethod.setAccessible(true);
                 // The constructor id of Object.class is asked for so that newInstance runs only
                 // Object's no-args constructor; the target class's own constructors are never run.
                 int constructorId = (Integer) declaredMethod.invoke(null, Object.class);
-                Class[] newInstanceParams = {Class.class, int.class};
-                Method newInstanceMethod = ObjectStreamClass.class.getDeclaredMethod("newInstance", newInstanceParams);
+                Method newInstanceMethod = ObjectStreamClass.class.getDeclaredMethod("newInstance", Class.class, int.class);
                 newInstanceMethod.setAccessible(true);
                 allocator = new ObjectStreamAllocator(constructorId, newInstanceMethod);
             } catch (Exception e2) {
                 try {
-                    Class[] params = {Class.class, Class.class};
-                    Method declaredMethod = ObjectInputStream.class.getDeclaredMethod("newInstance", params);
+                    Method declaredMethod = ObjectInputStream.class.getDeclaredMethod("newInstance", Class.class, Class.class);
                     declaredMethod.setAccessible(true);
                     allocator = new ObjectInputStreamAllocator(declaredMethod);
                 } catch (Exception e3) {
