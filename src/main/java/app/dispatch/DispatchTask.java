@@ -246,7 +246,7 @@ public final class DispatchTask implements Runnable {
                Log.i("HsdpClientImpl", "HSDP bound service connected");
             }
 
-            if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+            if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                Log.i("ServiceConnMgrImpl", "linkToDeath");
             }
 
@@ -774,8 +774,7 @@ public final class DispatchTask implements Runnable {
             try {
                task.run();
             } catch (RuntimeException e) {
-               Object[] args = new Object[]{e};
-               ((FG)reporter.logger).c("error caused by ", args);
+               ((FG)reporter.logger).c("error caused by ", e);
             }
 
             return;

@@ -1,6 +1,6 @@
 // Stand-in for androidx.activity's synchronous result holder (renamed package holder).
 package holder;
 
-public class FontHolder {
+public class ResultHolder {
     public Object value;
 }

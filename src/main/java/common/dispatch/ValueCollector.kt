@@ -1,7 +1,7 @@
 package common.dispatch
 
 /** Collects the values submitted to it, in order. */
-class ThumbnailsTask {
+class ValueCollector {
     @JvmField val submitted: MutableList<Any?> = java.util.concurrent.CopyOnWriteArrayList()
 
     fun submit(value: Any?) {
