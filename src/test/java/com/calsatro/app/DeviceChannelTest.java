@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: device_info's ABI and DNS answers. */
+/** device_info's ABI and DNS answers. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceChannelTest {
     private static final String DEVICE = "com.calsatro.app/device_info";

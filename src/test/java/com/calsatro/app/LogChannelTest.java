@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 and J2: the host starts MainActivity, and log_channel answers through the handler it registered. */
+/** The host starts MainActivity, and log_channel answers through the handler it registered. */
 @RunWith(RobolectricTestRunner.class)
 public class LogChannelTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J8 to J11: the media_store channel over two folders: Camera (two JPEGs, one video) and Screenshots (one PNG). */
+/** The media_store channel over two folders: Camera (two JPEGs, one video) and Screenshots (one PNG). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FdImageDecoder.class)
 public class MediaStoreChannelTest {

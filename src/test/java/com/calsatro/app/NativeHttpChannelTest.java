@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: native_http against a server of the test's own on 127.0.0.1. */
+/** native_http against a server of the test's own on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeHttpChannelTest {
     private static final String HTTP = "com.calsatro.app/native_http";

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
-/** J14 to J16: the prefetch, college_scrape and keep_alive channels and their foreground services. */
+/** The prefetch, college_scrape and keep_alive channels and their foreground services. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesChannelTest {
     private MainActivity activity;

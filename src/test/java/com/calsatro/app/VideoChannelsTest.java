@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J3 to J7: the video_editor and video_crop channels and the progress events, on a 4 s 640x360 clip. */
+/** The video_editor and video_crop channels and the progress events, on a 4 s 640x360 clip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FfmpegFrameRetriever.class)
 public class VideoChannelsTest {
